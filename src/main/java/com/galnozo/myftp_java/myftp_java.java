@@ -59,8 +59,7 @@ public class myftp_java {
 		            ftp.setFileType(FTPClient.BINARY_FILE_TYPE);
 		            // Decoding the default-charset bytes as ISO-8859-1 maps each byte to one char,
 		            // so the bytes pass through unchanged.
-		            ftp.storeFile(new String(pathName.getBytes(), Charset.forName("ISO-8859-1")) , input);
-		            uploadSucceeded =  true;
+		            uploadSucceeded = ftp.storeFile(new String(pathName.getBytes(), Charset.forName("ISO-8859-1")) , input);
 		        } catch (IOException e) {} finally {
 					try {
 			            input.close();

@@ -36,6 +36,10 @@ public class myftp_javaTest {
 			// the flag is reset at each upload
 			myftp_java.uploadFile("localhost", "user", "wrong", "/b.bin", bytes);
 			assertFalse(myftp_java.uploadSucceeded);
+			// the server refuses a file in a missing directory
+			myftp_java.uploadFile("localhost", "user", "pass", "/no/a.txt", bytes);
+			assertFalse(myftp_java.uploadSucceeded);
+			assertFalse(fs.exists("/no/a.txt"));
 		} finally {
 			server.stop();
 		}
