@@ -69,10 +69,19 @@ public class myftp_java {
 			}
 		};
 		thread.start();
-		try {
-			// Joining makes uploadFile block until the upload thread ends, so uploadSucceeded is
-			// final when this method returns.
-			thread.join();
-		} catch (InterruptedException e) {}
+		boolean interrupted = false;
+		while (thread.isAlive()) {
+			try {
+				// Joining makes uploadFile block until the upload thread ends, so uploadSucceeded is
+				// final when this method returns.
+				thread.join();
+			} catch (InterruptedException e) {
+				// an interrupt does not end the wait; it is kept for the caller
+				interrupted = true;
+			}
+		}
+		if (interrupted) {
+			Thread.currentThread().interrupt();
+		}
 	}
 }
